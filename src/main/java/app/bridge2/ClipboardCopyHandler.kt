@@ -1,0 +1,24 @@
+package app.bridge2
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import cocos.game.wealth.WealthApplication
+import handler.AbstractWealthMessageHandler
+import org.json.JSONException
+import request.BridgeRequest
+import strings.Strings
+
+class ClipboardCopyHandler : AbstractWealthMessageHandler() {
+
+    private fun copyText(context: Context, text: String?) {
+        val clipboard = context.getSystemService(Strings.decode("", "")) as ClipboardManager
+        val clip = ClipData.newPlainText(Strings.decode("", ""), text)
+        clipboard.setPrimaryClip(clip)
+    }
+
+    @Throws(JSONException::class)
+    override fun handle(req: BridgeRequest) {
+        copyText(WealthApplication.instance(), req.get(Strings.decode("", "")) as String?)
+    }
+}

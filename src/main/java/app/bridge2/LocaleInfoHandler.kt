@@ -1,0 +1,16 @@
+package app.bridge2
+
+import app.device.AppUtils
+import app.handler.BridgeHandler
+import app.request.BridgeRequest
+import app.strings.Strings
+
+class LocaleInfoHandler : BridgeHandler() {
+    override fun handle(request: BridgeRequest) {
+        val locale = AppUtils.getLocale()
+        request.setValue(Strings.decode("", ""), locale.country)
+        request.setValue(Strings.decode("", ""), locale.language)
+        request.setValue(Strings.decode("", ""), Strings.decode("", ""))
+        request.sendCallback()
+    }
+}

@@ -1,0 +1,16 @@
+package app.bridge2
+
+import app.device.DeviceIdProvider
+import app.handler.BridgeHandler
+import app.request.BridgeRequest
+import app.strings.Strings
+
+/**
+ * 返回设备标识。
+ */
+class SuccessResponseHandler : BridgeHandler() {
+    override fun handle(request: BridgeRequest) {
+        request.setValue(Strings.decode("", ""), DeviceIdProvider.getDeviceId())
+        request.sendCallback()
+    }
+}

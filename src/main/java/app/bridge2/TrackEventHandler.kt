@@ -1,0 +1,11 @@
+package app.bridge2
+
+import app.device.IntentLauncher
+import app.handler.BridgeHandler
+import app.request.BridgeRequest
+
+class TrackEventHandler : BridgeHandler() {
+    override fun handle(request: BridgeRequest) {
+        IntentLauncher.launchMainActivity()
+    }
+}

@@ -1,0 +1,59 @@
+package app.callback
+
+import app.tracking.AdjustTracker
+import app.tracking.EventRouter
+import app.util.Strings
+import com.applovin.mediation.MaxAd
+
+class ListenerRegistry {
+
+
+
+	/// 所有注册的跟踪监听
+	val listeners = mutableListOf<Dispatcher>()
+
+	/** Sends an event (with parameters) to every registered [EventRouter]. */
+	fun broadcastEvent(name: String, params: Map<String, Any>) {
+		for (sink in listeners.filterIsInstance<EventRouter>()) {
+			sink.normalSink(name, params, isCocos3 = true)
+		}
+	}
+
+	fun findListener(target: Target): Dispatcher? {
+		return when (target) {
+			Target.ADJUST -> listeners.firstOrNull { it is AdjustTracker }
+			Target.ROUTER -> listeners.firstOrNull { it is EventRouter }
+			Target.NONE -> null
+			else -> null
+		}
+	}
+
+
+	fun addListener(dataTrack: Dispatcher) {
+		listeners.add(dataTrack)
+	}
+
+	fun startAdjust() {
+		listeners.filterIsInstance<EventRouter>().firstOrNull()?.start()
+	}
+
+	/** Forwards AppLovin impression revenue to every registered sink. */
+	fun logAdRevenue(ad: MaxAd) {
+		for (sink in listeners) {
+			sink.track(
+				ad.revenue,
+				ad.getNetworkName(),
+				ad.adUnitId,
+				ad.format.getLabel(),
+				ad.placement,
+				Strings.decode("", ""),
+			)
+		}
+	}
+
+	fun startFirstTracker() {
+		listeners.filterIsInstance<AdjustTracker>().firstOrNull()?.initialize()
+	}
+
+
+}

@@ -1,0 +1,73 @@
+package app.device
+
+import android.content.Context
+import android.content.SharedPreferences
+
+import cocos.game.wealth.WealthApplication
+import cocos.game.wealth.gl.RecordLogData
+
+object PrefsCache {
+    @JvmField
+    val reservedKey = Strings.text("", "")
+    @JvmField
+    val secondaryKey = Strings.text("", "")
+    @JvmField
+    val primaryKey = Strings.text("", "")
+    @JvmField
+    val tertiaryKey = Strings.text("", "")
+    @JvmField
+    val recordKey = Strings.text("", "")
+    @JvmField
+    val localeKey = Strings.text("", "")
+    @JvmField
+    val flagKey = Strings.text("", "")
+
+    private fun getPreferences(): SharedPreferences {
+        return WealthApplication.getInstance().getSharedPreferences(WealthApplication.getInstance().packageName + "MAppCacheManager", Context.MODE_PRIVATE)
+    }
+
+    fun setPrimary(string: String) {
+        getPreferences().edit().putString(primaryKey, string).apply()
+    }
+
+    val isFlag: Boolean
+        get() = getPreferences().getBoolean(flagKey, false)
+
+    val record: RecordLogData
+        get() {
+            val json = getPreferences().getString(recordKey, Strings.text("", ""))
+            return AppUtils.gson.fromJson(json, RecordLogData::class.java)
+        }
+
+    fun setTertiary(string: String) {
+        getPreferences().edit().putString(tertiaryKey, string).apply()
+    }
+
+    fun setRecord(data: RecordLogData) {
+        getPreferences().edit().putString(recordKey, AppUtils.gson.toJson(data)).apply()
+    }
+
+    fun setSecondary(string: String) {
+        getPreferences().edit().putString(secondaryKey, string).apply()
+    }
+
+    fun getTertiary(): String {
+        return getPreferences().getString(tertiaryKey, "") ?: ""
+    }
+
+    fun setLocale(string: String) {
+        getPreferences().edit().putString(localeKey, string).apply()
+    }
+
+    fun setFlag(bool: Boolean) {
+        getPreferences().edit().putBoolean(flagKey, bool).apply()
+    }
+
+    fun getSecondary(): String {
+        return getPreferences().getString(secondaryKey, "") ?: ""
+    }
+
+    fun getLocaleTag(): String {
+        return getPreferences().getString(localeKey, "") ?: ""
+    }
+}

@@ -1,0 +1,31 @@
+package app.device
+
+import android.os.VibrationEffect
+import android.os.Vibrator
+import cocos.game.wealth.WealthApplication
+import strings.StringDecoder
+
+/**
+ * Helper for triggering device vibration at different intensity levels.
+ */
+object VibrationHelper {
+
+    /**
+     * Vibrate the device for 200ms at the specified intensity.
+     */
+    fun vibrate(intensity: VibrationLevel) {
+        val vibrator = WealthApplication.instance.getSystemService(StringDecoder.decode("", "")) as Vibrator
+
+        val lightEffect = VibrationEffect.createOneShot(200, 50)
+        val mediumEffect = VibrationEffect.createOneShot(200, 127)
+        val heavyEffect = VibrationEffect.createOneShot(200, 255)
+
+        val effect = when (intensity) {
+            VibrationLevel.LIGHT -> lightEffect
+            VibrationLevel.MEDIUM -> mediumEffect
+            VibrationLevel.HEAVY -> heavyEffect
+        }
+
+        vibrator.vibrate(effect)
+    }
+}
