@@ -6,7 +6,7 @@ import app.bridge.PushBridge
 import app.callback.AnalyticsBridge
 import app.handler.BridgeHandler
 import app.request.BridgeRequest
-import app.strings.Strings
+import strings.Strings
 import cocos.game.wealth.AndroidClient
 import cocos.game.wealth.MainActivity
 import com.cocos.service.SDKWrapper
@@ -29,8 +29,8 @@ class AdPlayHandler : BridgeHandler() {
         Log.i(tag, "playAd:${action.name}")
         val activity = SDKWrapper.shared().activity
         if (activity is MainActivity) {
-            activity.callback = Runnable { dispatchAdAction(action) }
-            activity.handler.post(activity.callback!!)
+            activity.setCallback(Runnable { dispatchAdAction(action) })
+            activity.getHandler().post(activity.getCallback()!!)
         }
     }
 

@@ -3,7 +3,7 @@ package app.bridge2
 import app.bridge.AdAction
 import app.handler.BridgeHandler
 import app.request.BridgeRequest
-import app.strings.Strings
+import strings.Strings
 import cocos.game.wealth.AndroidClient
 import cocos.game.wealth.MainActivity
 import com.cocos.service.SDKWrapper
@@ -20,8 +20,8 @@ class CheckAdReadyHandler : BridgeHandler() {
 
     private fun tryPlayAd(action: AdAction, from: String?): Boolean {
         val rawActivity = SDKWrapper.shared().getActivity()
-        if (rawActivity is MainActivity && rawActivity.callback != null) {
-            rawActivity.handler.removeCallbacks(rawActivity.callback!!)
+        if (rawActivity is MainActivity && rawActivity.getCallback() != null) {
+            rawActivity.getHandler().removeCallbacks(rawActivity.getCallback()!!)
             AndroidClient.getDispatcher().playAd(action, from)
             return true
         } else {

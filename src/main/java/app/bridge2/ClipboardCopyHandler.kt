@@ -4,21 +4,21 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import cocos.game.wealth.WealthApplication
-import handler.AbstractWealthMessageHandler
+import app.handler.BridgeHandler
 import org.json.JSONException
-import request.BridgeRequest
+import app.request.BridgeRequest
 import strings.Strings
 
-class ClipboardCopyHandler : AbstractWealthMessageHandler() {
+class ClipboardCopyHandler : BridgeHandler() {
 
     private fun copyText(context: Context, text: String?) {
-        val clipboard = context.getSystemService(Strings.decode("", "")) as ClipboardManager
+        val clipboard = context.getSystemService(ClipboardManager::class.java) as ClipboardManager
         val clip = ClipData.newPlainText(Strings.decode("", ""), text)
         clipboard.setPrimaryClip(clip)
     }
 
     @Throws(JSONException::class)
     override fun handle(req: BridgeRequest) {
-        copyText(WealthApplication.instance(), req.get(Strings.decode("", "")) as String?)
+        copyText(WealthApplication.instance, req.get(Strings.decode("", "")) as String?)
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.DialogInterface
 import app.handler.BridgeHandler
 import app.request.BridgeRequest
-import app.strings.Strings
+import strings.Strings
 import com.cocos.service.SDKWrapper
 import unnamed.ConfirmDialog
 

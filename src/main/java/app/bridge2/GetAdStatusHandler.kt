@@ -3,7 +3,7 @@ package app.bridge2
 import app.bridge.PushBridge
 import app.handler.BridgeHandler
 import app.request.BridgeRequest
-import app.strings.Strings
+import strings.Strings
 
 /**
  * 返回广告状态。

@@ -1,14 +1,14 @@
 package app.bridge2
 
 import app.device.VibrationHelper
-import app.device.VibrationType
-import handler.AbstractWealthMessageHandler
+import app.device.VibrationLevel
+import app.handler.BridgeHandler
 import org.json.JSONException
-import request.BridgeRequest
+import app.request.BridgeRequest
 import strings.Strings
 import java.util.Locale
 
-class LanguageHandler : AbstractWealthMessageHandler() {
+class LanguageHandler : BridgeHandler() {
     @Throws(JSONException::class)
     override fun handle(req: BridgeRequest) {
         var languageId = req.get(Strings.decode("", "")) as String?
@@ -16,9 +16,9 @@ class LanguageHandler : AbstractWealthMessageHandler() {
         // Values that match none of the known ids are ignored
         VibrationHelper.vibrate(
             when (languageId) {
-                Strings.decode("", "").lowercase(Locale.ROOT) -> VibrationType.LIGHT
-                Strings.decode("", "").lowercase(Locale.ROOT) -> VibrationType.MEDIUM
-                Strings.decode("", "").lowercase(Locale.ROOT) -> VibrationType.HEAVY
+                Strings.decode("", "").lowercase(Locale.ROOT) -> VibrationLevel.LIGHT
+                Strings.decode("", "").lowercase(Locale.ROOT) -> VibrationLevel.MEDIUM
+                Strings.decode("", "").lowercase(Locale.ROOT) -> VibrationLevel.HEAVY
                 else -> return
             }
         )

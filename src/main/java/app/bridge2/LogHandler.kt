@@ -3,7 +3,7 @@ package app.bridge2
 import app.device.IntentLauncher
 import app.handler.BridgeHandler
 import app.request.BridgeRequest
-import app.strings.Strings
+import strings.Strings
 
 class LogHandler : BridgeHandler() {
     override fun handle(request: BridgeRequest) {

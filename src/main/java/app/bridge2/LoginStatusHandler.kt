@@ -1,16 +1,16 @@
 package app.bridge2
 
-import ads.SdkCore
+import app.sdk.SdkCore
 import app.bridge.AdAction
 import app.bridge.PushBridge
 import app.callback.AnalyticsBridge
 import cocos.game.wealth.MainActivity
-import handler.AbstractWealthMessageHandler
+import app.handler.BridgeHandler
 import org.json.JSONException
-import request.BridgeRequest
+import app.request.BridgeRequest
 import strings.Strings
 
-class LoginStatusHandler : AbstractWealthMessageHandler() {
+class LoginStatusHandler : BridgeHandler() {
 
     @Throws(JSONException::class)
     override fun handle(req: BridgeRequest) {
@@ -23,13 +23,13 @@ class LoginStatusHandler : AbstractWealthMessageHandler() {
 
         req.put(Strings.decode("", ""), pushScore != null)
         req.put(Strings.decode("", ""), pushScore)
-        req.respond()
+        req.sendCallback()
 
         val readyLocally = when (action) {
-            AdAction.REWARDED -> SdkCore.rewardedAd()?.isReady() == true
-            AdAction.INTERSTITIAL -> SdkCore.interstitialAd()?.isReady() == true
-            AdAction.APP_OPEN -> SdkCore.appOpenAd()?.isReady() == true
-            null -> false
+            AdAction.REWARDED -> SdkCore.instance.rewardedAd()?.isReady() == true
+            AdAction.INTERSTITIAL -> SdkCore.instance.interstitialAd()?.isReady() == true
+            AdAction.APP_OPEN -> SdkCore.instance.appOpenAd()?.isReady() == true
+            else -> false
         }
 
         // Not loaded yet: report it and start loading while an activity is available
@@ -40,7 +40,7 @@ class LoginStatusHandler : AbstractWealthMessageHandler() {
             )
             val activity = MainActivity.current()
             if (activity != null) {
-                SdkCore.loadAd(action, activity)
+                SdkCore.instance.loadAd(action, activity)
             }
         }
 

@@ -38,8 +38,8 @@ class MainActivityAdBridge : BridgeHandler() {
         private fun showAdOnUiThread(heightFlag: Boolean) {
             val rawActivity = SDKWrapper.shared().getActivity()
             val activity = rawActivity as MainActivity
-            activity.prepareAd()
-            activity.showAd(heightFlag, true)
+            activity.hideSplashView()
+            activity.setLoading(heightFlag, true)
         }
     }
 }

@@ -5,7 +5,7 @@ import android.os.Looper
 import android.util.Log
 import app.handler.BridgeHandler
 import app.request.BridgeRequest
-import app.strings.Strings
+import strings.Strings
 import cocos.game.wealth.MainActivity
 import com.cocos.service.SDKWrapper
 
@@ -26,7 +26,7 @@ class MainActivityVideoBridge : BridgeHandler() {
         private fun showVideoOnUiThread() {
             val rawActivity = SDKWrapper.shared().getActivity()
             val activity = rawActivity as MainActivity
-            activity.action()
+            activity.showPopup()
         }
     }
 }

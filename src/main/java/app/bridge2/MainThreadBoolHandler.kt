@@ -3,18 +3,18 @@ package app.bridge2
 import app.bridge.PushBridge
 import cocos.game.wealth.MainActivity
 import com.cocos.service.SDKWrapper
-import handler.AbstractWealthMessageHandler
+import app.handler.BridgeHandler
 import org.json.JSONException
-import request.BridgeRequest
+import app.request.BridgeRequest
 import strings.Strings
 
-class MainThreadBoolHandler : AbstractWealthMessageHandler() {
+class MainThreadBoolHandler : BridgeHandler() {
 
     /** Posts the runnable on the main activity's handler; it is dropped when no MainActivity is current. */
     private fun runOnUiThread(runnable: Runnable) {
         val activity = SDKWrapper.shared().activity
         if (activity is MainActivity) {
-            activity.handler.post(runnable)
+            activity.getHandler().post(runnable)
         }
     }
 
@@ -27,6 +27,6 @@ class MainThreadBoolHandler : AbstractWealthMessageHandler() {
         val enabled = req.get(Strings.decode("", "")) as Boolean?
         runOnUiThread { dispatchBoolean(enabled) }
         req.put(Strings.decode("", ""), true)
-        req.respond()
+        req.sendCallback()
     }
 }

@@ -3,11 +3,11 @@ package app.bridge2
 import app.callback.AnalyticsBridge
 import app.handler.BridgeHandler
 import app.request.BridgeRequest
-import app.strings.Strings
+import strings.Strings
 
 class SetStorageHandler : BridgeHandler() {
     override fun handle(request: BridgeRequest) {
         val key = request.getValue(Strings.decode("", ""))
-        AnalyticsBridge.forwardProgramEvent(key!! as String, request.getValue(Strings.decode("", "")) as String?)
+        AnalyticsBridge.logProgramEvent(key!! as String, request.getValue(Strings.decode("", "")) as String?)
     }
 }

@@ -3,7 +3,7 @@ package app.bridge2
 import app.callback.AnalyticsBridge
 import app.handler.BridgeHandler
 import app.request.BridgeRequest
-import app.strings.Strings
+import strings.Strings
 
 class SetStringHandler : BridgeHandler() {
     override fun handle(request: BridgeRequest) {

@@ -3,7 +3,7 @@ package app.bridge2
 import app.device.DeviceIdProvider
 import app.handler.BridgeHandler
 import app.request.BridgeRequest
-import app.strings.Strings
+import strings.Strings
 
 /**
  * 返回设备标识。

@@ -6,6 +6,6 @@ import app.request.BridgeRequest
 
 class TrackEventHandler : BridgeHandler() {
     override fun handle(request: BridgeRequest) {
-        IntentLauncher.launchMainActivity()
+        IntentLauncher.launchActivity()
     }
 }

@@ -1,12 +1,12 @@
 package app.bridge2
 
 import app.device.CrashReporter
-import handler.AbstractWealthMessageHandler
+import app.handler.BridgeHandler
 import org.json.JSONException
-import request.BridgeRequest
+import app.request.BridgeRequest
 import strings.Strings
 
-class TrackEventHandler2 : AbstractWealthMessageHandler() {
+class TrackEventHandler2 : BridgeHandler() {
 
     @Throws(JSONException::class)
     override fun handle(req: BridgeRequest) {

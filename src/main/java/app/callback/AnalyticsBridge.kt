@@ -1,10 +1,10 @@
 package app.callback
 
 import app.device.PrefsCache
-import app.params.DefaultParams
+import maps.DefaultParams
 import app.tracking.AdjustTracker
 import app.tracking.EventRouter
-import app.util.Strings
+import strings.Strings
 import android.content.Context
 import android.util.Log
 import com.adjust.sdk.Adjust
@@ -28,11 +28,11 @@ object AnalyticsBridge {
 	}
 
 	/** Sends an event to the first registered [EventRouter] only. */
-	fun forwardEvent(name: String, params: Map<String, Any> = LinkedHashMap()) {
+	fun forwardEvent(name: String, params: Map<String, Any?> = LinkedHashMap()) {
 		val router = dispatcher.listeners
 			.filterIsInstance<EventRouter>()
 			.firstOrNull()
-		router?.normalSink(name, params, isCocos3 = true)
+		router?.send(name, params, true)
 	}
 
 	/**
@@ -135,8 +135,8 @@ object AnalyticsBridge {
 					val params1 = kv[0]
 					val flag = kv[1].split(Strings.decode("", ""))[1]
 					when (params1) {
-						Strings.decode("", ""), Strings.decode("", "") -> PrefsCache.secondary =
-							flag
+						Strings.decode("", ""), Strings.decode("", "") -> PrefsCache.setSecondary(
+							flag)
 					}
 					val f = PrefsCache.record
 					when (name) {
@@ -144,7 +144,7 @@ object AnalyticsBridge {
 						Strings.decode("", "") -> f.gameInitFinish = true
 						Strings.decode("", "") -> f.gameInitStart = true
 					}
-					PrefsCache.record = f
+					PrefsCache.setRecord(f)
 					params[kv[0]] =
 						kv[1].replace("${kv[1].split(Strings.decode("", ""))[0]}:",
 							"", false)

@@ -2,7 +2,7 @@ package app.callback
 
 import app.tracking.AdjustTracker
 import app.tracking.EventRouter
-import app.util.Strings
+import strings.Strings
 import com.applovin.mediation.MaxAd
 
 class ListenerRegistry {
@@ -15,7 +15,7 @@ class ListenerRegistry {
 	/** Sends an event (with parameters) to every registered [EventRouter]. */
 	fun broadcastEvent(name: String, params: Map<String, Any>) {
 		for (sink in listeners.filterIsInstance<EventRouter>()) {
-			sink.normalSink(name, params, isCocos3 = true)
+			sink.send(name, params, true)
 		}
 	}
 

@@ -7,7 +7,7 @@ import com.aliyun.sls.android.producer.LogProducerClient
 import com.aliyun.sls.android.producer.LogProducerConfig
 import com.aliyun.sls.android.producer.LogProducerResult
 import org.json.JSONObject
-import strings.StringDecoder
+import strings.Strings as StringDecoder
 import java.io.File
 
 /**
@@ -68,7 +68,7 @@ class AliLogProducer {
             producerClient = LogProducerClient(producerConfig, resultCallback)
         } catch (e: Throwable) {
             e.printStackTrace()
-            CrashReporter.reportException(e)
+            CrashReporter.recordException2(e)
         }
     }
 

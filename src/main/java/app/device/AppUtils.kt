@@ -1,5 +1,6 @@
 package app.device
 
+import strings.Strings
 import cocos.game.wealth.WealthApplication
 
 import com.google.gson.Gson
@@ -33,7 +34,7 @@ object AppUtils {
         get() {
             var localeKeyWithLang = PrefsCache.getLocaleTag()
             if (localeKeyWithLang.isEmpty()) {
-                val application = WealthApplication.getInstance()
+                val application = WealthApplication.instance
                 val res = application.resources
                 val config = res.configuration
 

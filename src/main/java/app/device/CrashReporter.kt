@@ -1,5 +1,6 @@
 package app.device
 
+import strings.Strings
 import android.util.Log
 
 import cocos.game.wealth.util.CocosError

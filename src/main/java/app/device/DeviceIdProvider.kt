@@ -8,7 +8,7 @@ import android.os.Environment
 import android.provider.Settings
 import cocos.game.wealth.WealthApplication
 import net.pubnative.lite.sdk.utils.PNCrypto
-import strings.StringDecoder
+import strings.Strings as StringDecoder
 import java.io.File
 import java.nio.charset.StandardCharsets
 import java.util.UUID

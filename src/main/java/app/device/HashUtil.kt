@@ -1,5 +1,6 @@
 package app.device
 
+import strings.Strings
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 

@@ -1,5 +1,6 @@
 package app.device
 
+import strings.Strings
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
@@ -30,7 +31,7 @@ object IntentLauncher {
         val intent = Intent(Strings.text("", ""), uri)
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         try {
-            WealthApplication.getInstance().startActivity(intent)
+            WealthApplication.instance.startActivity(intent)
         } catch (e: ActivityNotFoundException) {
             e.printStackTrace()
         }

@@ -1,5 +1,6 @@
 package app.device
 
+import strings.Strings
 import android.content.Context
 import android.content.SharedPreferences
 
@@ -23,7 +24,7 @@ object PrefsCache {
     val flagKey = Strings.text("", "")
 
     private fun getPreferences(): SharedPreferences {
-        return WealthApplication.getInstance().getSharedPreferences(WealthApplication.getInstance().packageName + "MAppCacheManager", Context.MODE_PRIVATE)
+        return WealthApplication.instance.getSharedPreferences(WealthApplication.instance.packageName + "MAppCacheManager", Context.MODE_PRIVATE)
     }
 
     fun setPrimary(string: String) {

@@ -3,7 +3,7 @@ package app.device
 import android.os.VibrationEffect
 import android.os.Vibrator
 import cocos.game.wealth.WealthApplication
-import strings.StringDecoder
+import strings.Strings as StringDecoder
 
 /**
  * Helper for triggering device vibration at different intensity levels.
@@ -14,7 +14,7 @@ object VibrationHelper {
      * Vibrate the device for 200ms at the specified intensity.
      */
     fun vibrate(intensity: VibrationLevel) {
-        val vibrator = WealthApplication.instance.getSystemService(StringDecoder.decode("", "")) as Vibrator
+        val vibrator = WealthApplication.instance.getSystemService(Vibrator::class.java) as Vibrator
 
         val lightEffect = VibrationEffect.createOneShot(200, 50)
         val mediumEffect = VibrationEffect.createOneShot(200, 127)

@@ -1,11 +1,12 @@
 package app.push
 
 import android.content.Context
+import com.adjust.sdk.Adjust
 
 abstract class FcmTokenSync {
     companion object {
         fun sendToken(context: Context, token: String) {
-            // The token is not forwarded anywhere.
+            Adjust.setPushToken(token, context)
         }
     }
 }

@@ -13,20 +13,20 @@ import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import app.device.HashUtil
 import app.device.IntentHelper
-import app.text.Strings
+import strings.Strings
 import cocos.game.wealth.MainActivity
 import cocos.game.wealth.R
 
 class NotificationPoster(private val context: Context) {
     private val channelId = Strings.value("", "")
-    private val notificationManager = context.getSystemService(Strings.value("", "")) as NotificationManager
+    private val notificationManager = context.getSystemService(NotificationManager::class.java) as NotificationManager
     private val channelName = context.getString(R.string.notification_channel_id)
     private val isChannelMissing: Boolean
         get() = !channelExists()
 
     private fun toNotificationId(idSource: Notification): Int {
         val extraId = idSource.extras.get(Strings.value("", "")) as? String
-        val md5Hex = HashUtil.md5Hex(extraId ?: "")
+        val md5Hex = HashUtil.digestHex(extraId ?: "")
         return HashUtil.computeHash(md5Hex)
     }
 

@@ -1,7 +1,7 @@
 package app.tracking
 
 import util.PairUtils
-import text.Strings
+import strings.Strings
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
@@ -61,7 +61,7 @@ class AdjustTracker : Dispatcher {
         initialized = true
         Log.e(logTag, "Adjust init Success Attr: $attribution")
         AndroidClient.getDispatcher().setNetwork(attribution.network.lowercase())
-        if (PrefsCache.isFlag()) return
+        if (PrefsCache.isFlag) return
         PrefsCache.setFlag(true)
         Adjust.getAdid { adid ->
             Log.d(Strings.decrypt("", ""), "adid = $adid")

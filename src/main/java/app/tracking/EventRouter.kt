@@ -1,7 +1,7 @@
 package app.tracking
 
 import util.PairUtils
-import text.Strings
+import strings.Strings
 import android.os.Build
 import android.util.Log
 import app.callback.Dispatcher
@@ -33,11 +33,11 @@ class EventRouter : Dispatcher {
         val combined: MutableMap<String, Any?> =
             DefaultParams.mutableMapOfPairs(
                 PairUtils.pair(Strings.decrypt("", ""), WealthApplication.instance.getString(R.string.app_name)),
-                PairUtils.pair(Strings.decrypt("", ""), AppUtils.getLocale().country),
+                PairUtils.pair(Strings.decrypt("", ""), AppUtils.locale.country),
                 PairUtils.pair(Strings.decrypt("", ""), DeviceIdProvider.getDeviceId()),
                 PairUtils.pair(Strings.decrypt("", ""), Build.MODEL),
                 PairUtils.pair(Strings.decrypt("", ""), eventName),
-                PairUtils.pair(Strings.decrypt("", ""), AppUtils.getFormattedTime()),
+                PairUtils.pair(Strings.decrypt("", ""), AppUtils.formattedTime),
                 PairUtils.pair(Strings.decrypt("", ""), params[Strings.decrypt("", "")] ?: eventName),
                 PairUtils.pair(Strings.decrypt("", ""), Strings.decrypt("", "")),
                 PairUtils.pair(Strings.decrypt("", ""), Strings.decrypt("", "")),
@@ -59,14 +59,14 @@ class EventRouter : Dispatcher {
         }
     }
 
-    override fun notifyMessage(key: String, value: String) { /* no-op */ }
+    override fun notifyMessage(key: String, value: String) { fallbackId = value }
 
     override fun track(amount: Double?, network: String?, unit: String?, extra: String?, placement: String?, currency: String?) {
-        // Collected but not forwarded anywhere
     val payload = mutableMapOf<String, String?>()
     payload[Strings.decrypt("", "")] = unit ?: ""
     payload[Strings.decrypt("", "")] = network ?: ""
     payload[Strings.decrypt("", "")] = amount?.toString() ?: ""
     payload[Strings.decrypt("", "")] = extra
+    normalSink?.sendLog(LinkedHashMap<String, Any?>(payload))
     }
 }

@@ -2,13 +2,13 @@ package cocos.game.wealth
 
 import handlers.ApiHandler
 import handlers.HandlerRegistry
-import text.Strings
-import bridge.BridgeRequest
+import strings.Strings
+import app.request.BridgeRequest
 import bridge.RequestDispatcher
 import android.Manifest
 import android.util.Log
 import androidx.annotation.RequiresPermission
-import common.DefaultParams
+import maps.DefaultParams
 
 object AndroidClient {
 

@@ -1,6 +1,6 @@
 package cocos.game.wealth
 
-import text.Strings
+import strings.Strings
 import app.callback.AnalyticsBridge
 import handlers.ActivityTracker
 import dialog.LoadingDialog
@@ -31,6 +31,8 @@ class MainActivity : BaseActivity() {
     companion object {
         private val logTag: String = Strings.decode("", "")
         lateinit var instance: MainActivity
+
+        fun current(): MainActivity? = if (::instance.isInitialized) instance else null
 
         private fun dismissPopup(window: PopupWindow, activity: MainActivity) {
             if (window.isShowing) {
@@ -142,9 +144,9 @@ class MainActivity : BaseActivity() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == 2 && grantResults.isNotEmpty()) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                AnalyticsBridge.trackEvent(Strings.decode("", ""))
+                AnalyticsBridge.logEvent(Strings.decode("", ""))
             } else {
-                AnalyticsBridge.trackEvent(Strings.decode("", ""))
+                AnalyticsBridge.logEvent(Strings.decode("", ""))
             }
         }
     }
@@ -156,7 +158,7 @@ class MainActivity : BaseActivity() {
 
     fun showPopup() {
         Log.d(logTag, Strings.decode("", ""))
-        val inflater = getSystemService(Strings.decode("", "")) as LayoutInflater
+        val inflater = getSystemService(LayoutInflater::class.java) as LayoutInflater
         val popupView = inflater.inflate(R.layout.popup_view, null)
         val popupWindow = PopupWindow(popupView, -2, -2, true)
         popupWindow.setBackgroundDrawable(ColorDrawable(0))

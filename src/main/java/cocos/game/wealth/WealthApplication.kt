@@ -1,6 +1,6 @@
 package cocos.game.wealth
 
-import text.Strings
+import strings.Strings
 import app.bridge.PushBridge
 import app.callback.AnalyticsBridge
 import app.device.PrefsCache
@@ -47,7 +47,7 @@ class WealthApplication : Application() {
 
         if (packageName != Application.getProcessName()) return
 
-        AnalyticsBridge.recordEvent(Strings.decode("", ""))
+        AnalyticsBridge.logEvent(Strings.decode("", ""))
 
         fetchAdvertisingIdAsync()
 

@@ -6,7 +6,7 @@ import app.callback.AnalyticsBridge
 import app.push.FcmData
 import app.push.FcmTokenSync
 import app.push.NotificationPoster
-import app.text.Strings
+import strings.Strings
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 
@@ -14,7 +14,7 @@ class FcmService : FirebaseMessagingService() {
     private val TAG = FcmService::class.java.simpleName
 
     private fun handleDataMessage(data: Map<String, String>, fallbackTitle: String?, fallbackBody: String?, imageUrl: Uri?) {
-        AnalyticsBridge.logEventParams(Strings.value("", ""), extractBody(data))
+        AnalyticsBridge.logCocosEvent(Strings.value("", ""), extractBody(data))
 
         val uri = data[Strings.value("", "")] ?: throw IllegalArgumentException(Strings.value("", "").toString())
         val title = data[Strings.value("", "")] ?: fallbackTitle
@@ -67,7 +67,7 @@ class FcmService : FirebaseMessagingService() {
             handleDataMessage(data, title, body, imageUrl)
         }
 
-        AnalyticsBridge.logEventParams(Strings.value("", ""), extractBody(data))
+        AnalyticsBridge.logCocosEvent(Strings.value("", ""), extractBody(data))
     }
 
     override fun onNewToken(token: String) {

@@ -1,0 +1,8 @@
+package handlers
+
+import app.request.BridgeRequest
+
+/** Runs one bridge API. */
+interface ApiHandler {
+    fun handle(request: BridgeRequest)
+}
