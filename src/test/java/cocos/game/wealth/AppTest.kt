@@ -65,7 +65,7 @@ class AppTest {
         assertNotNull(manager.getNotificationChannel(app.getString(R.string.notification_channel_id)))
         val id = call("getDeviceId").single()
         assertTrue(id.matches(Regex("getDeviceId \\{\"\":\"[0-9a-f]{32}\"\\}")))
-        assertEquals(listOf(id), call("getDeviceId"))
+        assertEquals(listOf(id), call("getDeviceId", ""))
     }
 
     @Test
@@ -157,6 +157,8 @@ class AppTest {
         assertTrue(logs("AppLovinSdk").contains("show REWARDED rewarded at rewarded"))
         assertEquals(listOf("""{"":{"":"REWARDED"}}"""), File(app.filesDir, "log_data").readLines())
         assertEquals(listOf("getAdAvailability {}"), call("getAdAvailability", """{"": "rewarded"}"""))
+        call("playAd", """{"": "initialize"}""")
+        assertTrue(logs("AppLovinSdk").contains("initialized"))
     }
 
     @Test
