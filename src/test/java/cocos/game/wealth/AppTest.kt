@@ -1,6 +1,5 @@
 package cocos.game.wealth
 
-import android.app.AlertDialog
 import android.app.NotificationManager
 import android.content.ClipboardManager
 import android.content.DialogInterface
