@@ -79,7 +79,7 @@ object AnalyticsBridge {
 	) {
 		if (!network.isNullOrEmpty()) params[Strings.decode("", "")] = network
 		if (!adFormat.isNullOrEmpty()) params[Strings.decode("", "")] = adFormat
-		if (!adFormat.isNullOrEmpty() && revenue != null) params[Strings.decode("", "")] = revenue
+		if (revenue != null) params[Strings.decode("", "")] = revenue
 		logEventTo(eventName, params, target)
 	}
 

@@ -62,7 +62,7 @@ class AliLogProducer {
             configurePersistence(context, debugMode)
 
             val resultCallback = LogProducerCallback { errorCode, info, originData, rawBuffer, callbackTag ->
-                onSendResult(context, errorCode, info, originData, rawBuffer, callbackTag)
+                onSendResult(context, debugMode, errorCode, info, originData, rawBuffer, callbackTag)
             }
 
             producerClient = LogProducerClient(producerConfig, resultCallback)
@@ -110,6 +110,7 @@ class AliLogProducer {
 
     private fun onSendResult(
         context: Context,
+        debugMode: Boolean,
         errorCode: Int,
         info: String?,
         originData: String?,
@@ -121,7 +122,7 @@ class AliLogProducer {
 
         when (result) {
             LogProducerResult.LOG_PRODUCER_PERSISTENT_ERROR,
-            LogProducerResult.LOG_PRODUCER_WRITE_ERROR -> restart(context, false)
+            LogProducerResult.LOG_PRODUCER_WRITE_ERROR -> restart(context, debugMode)
             LogProducerResult.LOG_PRODUCER_PARAMETERS_INVALID,
             LogProducerResult.LOG_PRODUCER_SEND_UNAUTHORIZED -> clearCredentials()
             else -> {}

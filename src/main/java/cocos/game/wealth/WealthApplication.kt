@@ -38,7 +38,9 @@ class WealthApplication : Application() {
     }
 
     private fun fetchAdvertisingIdAsync() {
-        Executors.newSingleThreadExecutor().execute { loadAdvertisingId(this) }
+        val executor = Executors.newSingleThreadExecutor()
+        executor.execute { loadAdvertisingId(this) }
+        executor.shutdown()
     }
 
     override fun onCreate() {
