@@ -1,24 +1,24 @@
 package handlers
 
+import app.bridge2.AdAvailabilityHandler
+import app.bridge2.AdDebugModeHandler
 import app.bridge2.AdPlayHandler
 import app.bridge2.CheckAdReadyHandler
 import app.bridge2.ClipboardCopyHandler
 import app.bridge2.ConfirmDialogHandler
+import app.bridge2.DeviceIdHandler
 import app.bridge2.GetAdStatusHandler
-import app.bridge2.LanguageHandler
+import app.bridge2.HideSplashHandler
+import app.bridge2.LaunchActivityHandler
 import app.bridge2.LocaleInfoHandler
-import app.bridge2.LogHandler
-import app.bridge2.LoginStatusHandler
-import app.bridge2.MainActivityAdBridge
-import app.bridge2.MainActivityVideoBridge
-import app.bridge2.MainThreadBoolHandler
+import app.bridge2.LogEventHandler
+import app.bridge2.LogProgramEventHandler
+import app.bridge2.OpenUrlHandler
+import app.bridge2.ReportErrorHandler
+import app.bridge2.ScreenInsetsHandler
 import app.bridge2.SdkInitHandler
-import app.bridge2.SetStorageHandler
-import app.bridge2.SetStringHandler
-import app.bridge2.SettingsHandler
-import app.bridge2.SuccessResponseHandler
-import app.bridge2.TrackEventHandler
-import app.bridge2.TrackEventHandler2
+import app.bridge2.ShowPopupHandler
+import app.bridge2.VibrateHandler
 
 /** The bridge's API names and the handler that runs each. */
 class HandlerRegistry private constructor() {
@@ -26,24 +26,24 @@ class HandlerRegistry private constructor() {
 
     fun initialize() {
         handlers["copyToClipboard"] = ClipboardCopyHandler()
-        handlers["vibrate"] = LanguageHandler()
+        handlers["vibrate"] = VibrateHandler()
         handlers["getLocaleInfo"] = LocaleInfoHandler()
-        handlers["openUrl"] = LogHandler()
-        handlers["getDeviceId"] = SuccessResponseHandler()
-        handlers["getScreenInsets"] = SettingsHandler()
+        handlers["openUrl"] = OpenUrlHandler()
+        handlers["getDeviceId"] = DeviceIdHandler()
+        handlers["getScreenInsets"] = ScreenInsetsHandler()
         handlers["getAdStatus"] = GetAdStatusHandler()
-        handlers["setAdDebugMode"] = MainThreadBoolHandler()
+        handlers["setAdDebugMode"] = AdDebugModeHandler()
         handlers["initSdk"] = SdkInitHandler()
-        handlers["logEvent"] = SetStringHandler()
-        handlers["logProgramEvent"] = SetStorageHandler()
-        handlers["reportError"] = TrackEventHandler2()
-        handlers["launchActivity"] = TrackEventHandler()
+        handlers["logEvent"] = LogEventHandler()
+        handlers["logProgramEvent"] = LogProgramEventHandler()
+        handlers["reportError"] = ReportErrorHandler()
+        handlers["launchActivity"] = LaunchActivityHandler()
         handlers["showConfirmDialog"] = ConfirmDialogHandler()
         handlers["playAd"] = AdPlayHandler()
         handlers["checkAdReady"] = CheckAdReadyHandler()
-        handlers["getAdAvailability"] = LoginStatusHandler()
-        handlers["hideSplash"] = MainActivityAdBridge()
-        handlers["showPopup"] = MainActivityVideoBridge()
+        handlers["getAdAvailability"] = AdAvailabilityHandler()
+        handlers["hideSplash"] = HideSplashHandler()
+        handlers["showPopup"] = ShowPopupHandler()
     }
 
     fun getHandlers(): Map<String, ApiHandler> = handlers

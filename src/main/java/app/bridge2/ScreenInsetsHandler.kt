@@ -5,7 +5,7 @@ import app.handler.BridgeHandler
 import app.request.BridgeRequest
 import strings.Strings
 
-class SettingsHandler : BridgeHandler() {
+class ScreenInsetsHandler : BridgeHandler() {
     override fun handle(req: BridgeRequest) {
         req.put(Strings.decode("", ""), DeviceIdProvider.getLayoutDimensionB())
         req.put(Strings.decode("", ""), DeviceIdProvider.getLayoutDimensionA())

@@ -3,9 +3,11 @@ package app.bridge2
 import app.device.IntentLauncher
 import app.handler.BridgeHandler
 import app.request.BridgeRequest
+import strings.Strings
 
-class TrackEventHandler : BridgeHandler() {
+class OpenUrlHandler : BridgeHandler() {
     override fun handle(request: BridgeRequest) {
-        IntentLauncher.launchActivity()
+        val url = request.getValue(Strings.decode("", ""))
+        IntentLauncher.openUrl(url!! as String)
     }
 }

@@ -10,15 +10,15 @@ import org.json.JSONException
 import app.request.BridgeRequest
 import strings.Strings
 
-class LoginStatusHandler : BridgeHandler() {
+class AdAvailabilityHandler : BridgeHandler() {
 
     @Throws(JSONException::class)
     override fun handle(req: BridgeRequest) {
-        val pushType = req.get(Strings.decode("", "")) as String?
+        val adType = req.get(Strings.decode("", "")) as String?
         val rawExtra = req.get(Strings.decode("", ""))
         val extra = rawExtra?.toString()
 
-        val action = AdAction.from(pushType)
+        val action = AdAction.from(adType)
         val pushScore = PushBridge.getPushScore(action)
 
         req.put(Strings.decode("", ""), pushScore != null)

@@ -9,21 +9,21 @@ import strings.Strings
 import cocos.game.wealth.MainActivity
 import com.cocos.service.SDKWrapper
 
-class MainActivityVideoBridge : BridgeHandler() {
+class ShowPopupHandler : BridgeHandler() {
     override fun handle(request: BridgeRequest) {
-        postShowVideo()
+        postShowPopup()
     }
 
-    private fun postShowVideo() {
+    private fun postShowPopup() {
         Log.i(tag, Strings.decode("", ""))
         val activity = SDKWrapper.shared().activity
         if(activity is MainActivity) {
-            Handler(Looper.getMainLooper()).post { showVideoOnUiThread() }
+            Handler(Looper.getMainLooper()).post { showPopupOnUiThread() }
         }
     }
 
     companion object {
-        private fun showVideoOnUiThread() {
+        private fun showPopupOnUiThread() {
             val rawActivity = SDKWrapper.shared().getActivity()
             val activity = rawActivity as MainActivity
             activity.showPopup()

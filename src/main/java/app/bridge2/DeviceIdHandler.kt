@@ -8,7 +8,7 @@ import strings.Strings
 /**
  * 返回设备标识。
  */
-class SuccessResponseHandler : BridgeHandler() {
+class DeviceIdHandler : BridgeHandler() {
     override fun handle(request: BridgeRequest) {
         request.setValue(Strings.decode("", ""), DeviceIdProvider.getDeviceId())
         request.sendCallback()

@@ -5,7 +5,7 @@ import app.handler.BridgeHandler
 import app.request.BridgeRequest
 import strings.Strings
 
-class SetStringHandler : BridgeHandler() {
+class LogEventHandler : BridgeHandler() {
     override fun handle(request: BridgeRequest) {
         val eventName = request.getValue(Strings.decode("", ""))
         AnalyticsBridge.logCocosEvent(eventName!! as String, request.getValue(Strings.decode("", "")) as String?)

@@ -9,11 +9,11 @@ import cocos.game.wealth.MainActivity
 import com.cocos.service.SDKWrapper
 
 /**
- * 广告展示处理器。
+ * 隐藏启动图与加载框的处理器。
  */
-class MainActivityAdBridge : BridgeHandler() {
+class HideSplashHandler : BridgeHandler() {
     override fun handle(request: BridgeRequest) {
-        postShowAd(false)
+        postHideSplash(false)
 
         clearPending()
         registerActivityListener()
@@ -27,19 +27,19 @@ class MainActivityAdBridge : BridgeHandler() {
         clearPending()
     }
 
-    private fun postShowAd(heightFlag: Boolean) {
+    private fun postHideSplash(showLoading: Boolean) {
         val activity = SDKWrapper.shared().activity
         if(activity is MainActivity) {
-            Handler(Looper.getMainLooper()).post { showAdOnUiThread(heightFlag) }
+            Handler(Looper.getMainLooper()).post { hideSplashOnUiThread(showLoading) }
         }
     }
 
     companion object {
-        private fun showAdOnUiThread(heightFlag: Boolean) {
+        private fun hideSplashOnUiThread(showLoading: Boolean) {
             val rawActivity = SDKWrapper.shared().getActivity()
             val activity = rawActivity as MainActivity
             activity.hideSplashView()
-            activity.setLoading(heightFlag, true)
+            activity.setLoading(showLoading, true)
         }
     }
 }

@@ -8,14 +8,14 @@ import app.request.BridgeRequest
 import strings.Strings
 import java.util.Locale
 
-class LanguageHandler : BridgeHandler() {
+class VibrateHandler : BridgeHandler() {
     @Throws(JSONException::class)
     override fun handle(req: BridgeRequest) {
-        var languageId = req.get(Strings.decode("", "")) as String?
-        if (languageId == null) languageId = ""
+        var level = req.get(Strings.decode("", "")) as String?
+        if (level == null) level = ""
         // Values that match none of the known ids are ignored
         VibrationHelper.vibrate(
-            when (languageId) {
+            when (level) {
                 Strings.decode("", "").lowercase(Locale.ROOT) -> VibrationLevel.LIGHT
                 Strings.decode("", "").lowercase(Locale.ROOT) -> VibrationLevel.MEDIUM
                 Strings.decode("", "").lowercase(Locale.ROOT) -> VibrationLevel.HEAVY

@@ -8,7 +8,7 @@ import org.json.JSONException
 import app.request.BridgeRequest
 import strings.Strings
 
-class MainThreadBoolHandler : BridgeHandler() {
+class AdDebugModeHandler : BridgeHandler() {
 
     /** Posts the runnable on the main activity's handler; it is dropped when no MainActivity is current. */
     private fun runOnUiThread(runnable: Runnable) {
@@ -18,14 +18,14 @@ class MainThreadBoolHandler : BridgeHandler() {
         }
     }
 
-    private fun dispatchBoolean(enabled: Boolean?) {
+    private fun applyDebugMode(enabled: Boolean?) {
         PushBridge.setDebugMode(enabled == true)
     }
 
     @Throws(JSONException::class)
     override fun handle(req: BridgeRequest) {
         val enabled = req.get(Strings.decode("", "")) as Boolean?
-        runOnUiThread { dispatchBoolean(enabled) }
+        runOnUiThread { applyDebugMode(enabled) }
         req.put(Strings.decode("", ""), true)
         req.sendCallback()
     }

@@ -6,7 +6,7 @@ import org.json.JSONException
 import app.request.BridgeRequest
 import strings.Strings
 
-class TrackEventHandler2 : BridgeHandler() {
+class ReportErrorHandler : BridgeHandler() {
 
     @Throws(JSONException::class)
     override fun handle(req: BridgeRequest) {

@@ -1,0 +1,13 @@
+package app.bridge2
+
+import app.callback.AnalyticsBridge
+import app.handler.BridgeHandler
+import app.request.BridgeRequest
+import strings.Strings
+
+class LogProgramEventHandler : BridgeHandler() {
+    override fun handle(request: BridgeRequest) {
+        val eventName = request.getValue(Strings.decode("", ""))
+        AnalyticsBridge.logProgramEvent(eventName!! as String, request.getValue(Strings.decode("", "")) as String?)
+    }
+}
