@@ -2,7 +2,7 @@ package app.bridge2
 
 import app.sdk.SdkCore
 import app.bridge.AdAction
-import app.bridge.PushBridge
+import app.bridge.AdBridge
 import app.callback.AnalyticsBridge
 import cocos.game.wealth.MainActivity
 import app.handler.BridgeHandler
@@ -19,10 +19,10 @@ class AdAvailabilityHandler : BridgeHandler() {
         val extra = rawExtra?.toString()
 
         val action = AdAction.from(adType)
-        val pushScore = PushBridge.getPushScore(action)
+        val adScore = AdBridge.getAdScore(action)
 
-        req.put(Strings.decode("", ""), pushScore != null)
-        req.put(Strings.decode("", ""), pushScore)
+        req.put(Strings.decode("", ""), adScore != null)
+        req.put(Strings.decode("", ""), adScore)
         req.sendCallback()
 
         val readyLocally = when (action) {
@@ -49,7 +49,7 @@ class AdAvailabilityHandler : BridgeHandler() {
             mapOf(
                 Strings.decode("", "") to extra,
                 Strings.decode("", "") to action?.name,
-                Strings.decode("", "") to pushScore,
+                Strings.decode("", "") to adScore,
                 Strings.decode("", "") to readyLocally,
             ),
         )

@@ -1,6 +1,6 @@
 package app.bridge2
 
-import app.bridge.PushBridge
+import app.bridge.AdBridge
 import cocos.game.wealth.MainActivity
 import com.cocos.service.SDKWrapper
 import app.handler.BridgeHandler
@@ -19,7 +19,7 @@ class AdDebugModeHandler : BridgeHandler() {
     }
 
     private fun applyDebugMode(enabled: Boolean?) {
-        PushBridge.setDebugMode(enabled == true)
+        AdBridge.setDebugMode(enabled == true)
     }
 
     @Throws(JSONException::class)

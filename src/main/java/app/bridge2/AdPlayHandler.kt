@@ -2,7 +2,7 @@ package app.bridge2
 
 import android.util.Log
 import app.bridge.AdAction
-import app.bridge.PushBridge
+import app.bridge.AdBridge
 import app.callback.AnalyticsBridge
 import app.handler.BridgeHandler
 import app.request.BridgeRequest
@@ -37,9 +37,9 @@ class AdPlayHandler : BridgeHandler() {
     companion object {
         private fun dispatchAdAction(action: AdAction) {
             when (action) {
-                AdAction.INITIALIZE -> PushBridge.initialize()
-                AdAction.START -> PushBridge.start()
-                AdAction.STOP -> PushBridge.stop()
+                AdAction.INITIALIZE -> AdBridge.initialize()
+                AdAction.START -> AdBridge.start()
+                AdAction.STOP -> AdBridge.stop()
                 else -> Unit
             }
         }

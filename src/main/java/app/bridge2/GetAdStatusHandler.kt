@@ -1,6 +1,6 @@
 package app.bridge2
 
-import app.bridge.PushBridge
+import app.bridge.AdBridge
 import app.handler.BridgeHandler
 import app.request.BridgeRequest
 import strings.Strings
@@ -10,7 +10,7 @@ import strings.Strings
  */
 class GetAdStatusHandler : BridgeHandler() {
     override fun handle(request: BridgeRequest) {
-        request.setValue(Strings.decode("", ""), PushBridge.isEnabled())
+        request.setValue(Strings.decode("", ""), AdBridge.isEnabled())
         request.sendCallback()
     }
 

@@ -62,7 +62,7 @@ class SdkCore {
     }
 
     /** The revenue of the loaded ad of [action]; null when none is loaded. */
-    fun getPushScore(action: AdAction): Double? = loadedAds[action]?.revenue
+    fun getAdScore(action: AdAction): Double? = loadedAds[action]?.revenue
 
     /** Shows the loaded ad of [action]; false when there is none. */
     fun showAd(action: AdAction, placement: String?): Boolean {

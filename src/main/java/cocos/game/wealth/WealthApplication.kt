@@ -1,7 +1,7 @@
 package cocos.game.wealth
 
 import strings.Strings
-import app.bridge.PushBridge
+import app.bridge.AdBridge
 import app.callback.AnalyticsBridge
 import app.device.PrefsCache
 import app.push.NotificationPoster
@@ -54,7 +54,7 @@ class WealthApplication : Application() {
         fetchAdvertisingIdAsync()
 
         AnalyticsBridge.initPushMessaging(this)
-        PushBridge.setup(this)
+        AdBridge.setup(this)
         NotificationPoster(this).ensureChannel()
 
         HandlerRegistry.getInstance().initialize()

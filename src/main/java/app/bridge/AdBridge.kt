@@ -3,7 +3,7 @@ package app.bridge
 import android.app.Application
 import app.sdk.SdkCore
 
-object PushBridge {
+object AdBridge {
     fun initialize() = SdkCore.instance.initialize()
 
     fun setup(application: Application) = SdkCore.instance.attach(application)
@@ -12,7 +12,7 @@ object PushBridge {
         SdkCore.instance.start()
     }
 
-    fun getPushScore(action: AdAction?) = action?.let { SdkCore.instance.getPushScore(it) }
+    fun getAdScore(action: AdAction?) = action?.let { SdkCore.instance.getAdScore(it) }
 
     fun setDebugMode(debugMode: Boolean) = SdkCore.instance.setDebugMode(debugMode)
 
