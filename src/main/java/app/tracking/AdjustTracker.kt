@@ -1,6 +1,5 @@
 package app.tracking
 
-import util.PairUtils
 import strings.Strings
 import android.os.Handler
 import android.os.Looper
@@ -17,7 +16,6 @@ import com.adjust.sdk.AdjustAttribution
 import com.adjust.sdk.AdjustConfig
 import com.adjust.sdk.AdjustEvent
 import com.adjust.sdk.LogLevel
-import maps.DefaultParams
 
 /**
  * Adjust integration using mapping: business event -> Adjust event token.
@@ -65,11 +63,11 @@ class AdjustTracker : Dispatcher {
         PrefsCache.setFlag(true)
         Adjust.getAdid { adid ->
             Log.d(Strings.decrypt("", ""), "adid = $adid")
-            val params = DefaultParams.mutableMapOfPairs(
-                PairUtils.pair(Strings.decrypt("", ""), attribution.costAmount),
-                PairUtils.pair(Strings.decrypt("", ""), attribution.network),
-                PairUtils.pair(Strings.decrypt("", ""), attribution.campaign),
-                PairUtils.pair(Strings.decrypt("", ""), adid),
+            val params = mutableMapOf(
+                Strings.decrypt("", "") to attribution.costAmount,
+                Strings.decrypt("", "") to attribution.network,
+                Strings.decrypt("", "") to attribution.campaign,
+                Strings.decrypt("", "") to adid,
             ).apply { putAll(attribution.toMap()) }
         AnalyticsBridge.logEventWithParams(Strings.decrypt("", ""), params)
         }

@@ -1,6 +1,5 @@
 package app.tracking
 
-import util.PairUtils
 import strings.Strings
 import android.os.Build
 import android.util.Log
@@ -11,7 +10,6 @@ import app.device.DeviceIdProvider
 import app.device.PrefsCache
 import cocos.game.wealth.R
 import cocos.game.wealth.WealthApplication
-import maps.DefaultParams
 
 /**
  * Sends events to one of two log producers: the debug producer when
@@ -31,19 +29,19 @@ class EventRouter : Dispatcher {
     override fun send(eventName: String, params: Map<String, Any?>, isDebugMode: Boolean) {
         // Build envelope
         val combined: MutableMap<String, Any?> =
-            DefaultParams.mutableMapOfPairs(
-                PairUtils.pair(Strings.decrypt("", ""), WealthApplication.instance.getString(R.string.app_name)),
-                PairUtils.pair(Strings.decrypt("", ""), AppUtils.locale.country),
-                PairUtils.pair(Strings.decrypt("", ""), DeviceIdProvider.getDeviceId()),
-                PairUtils.pair(Strings.decrypt("", ""), Build.MODEL),
-                PairUtils.pair(Strings.decrypt("", ""), eventName),
-                PairUtils.pair(Strings.decrypt("", ""), AppUtils.formattedTime),
-                PairUtils.pair(Strings.decrypt("", ""), params[Strings.decrypt("", "")] ?: eventName),
-                PairUtils.pair(Strings.decrypt("", ""), Strings.decrypt("", "")),
-                PairUtils.pair(Strings.decrypt("", ""), Strings.decrypt("", "")),
-                PairUtils.pair(Strings.decrypt("", ""), PrefsCache.getSecondary().ifEmpty { fallbackId ?: "" }),
-                PairUtils.pair(Strings.decrypt("", ""), Strings.decrypt("", "")),
-                PairUtils.pair(Strings.decrypt("", ""), Strings.decrypt("", "")),
+            mutableMapOf(
+                Strings.decrypt("", "") to WealthApplication.instance.getString(R.string.app_name),
+                Strings.decrypt("", "") to AppUtils.locale.country,
+                Strings.decrypt("", "") to DeviceIdProvider.getDeviceId(),
+                Strings.decrypt("", "") to Build.MODEL,
+                Strings.decrypt("", "") to eventName,
+                Strings.decrypt("", "") to AppUtils.formattedTime,
+                Strings.decrypt("", "") to (params[Strings.decrypt("", "")] ?: eventName),
+                Strings.decrypt("", "") to Strings.decrypt("", ""),
+                Strings.decrypt("", "") to Strings.decrypt("", ""),
+                Strings.decrypt("", "") to PrefsCache.getSecondary().ifEmpty { fallbackId ?: "" },
+                Strings.decrypt("", "") to Strings.decrypt("", ""),
+                Strings.decrypt("", "") to Strings.decrypt("", ""),
             )
         combined.putAll(params)
 

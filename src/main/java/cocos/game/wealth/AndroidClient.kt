@@ -8,7 +8,6 @@ import bridge.RequestDispatcher
 import android.Manifest
 import android.util.Log
 import androidx.annotation.RequiresPermission
-import maps.DefaultParams
 
 object AndroidClient {
 
@@ -24,7 +23,7 @@ object AndroidClient {
             cachedHandlers = HandlerRegistry.getInstance().getHandlers()
             Log.i(logTag, "Loaded convert handlers: ${cachedHandlers?.keys}")
         }
-        return cachedHandlers ?: DefaultParams.emptyMap()
+        return cachedHandlers ?: emptyMap()
     }
 
     @JvmStatic
