@@ -20,7 +20,7 @@ object AnalyticsBridge {
 	private val logTag = Strings.decode("", "")
 
 	/** The list of every sink configured during startup. */
-	private val dispatcher = ListenerRegistry()
+	private val registry = ListenerRegistry()
 
 	/** Sends an event with no parameters to every configured sink. */
 	fun logEvent(name: String) {
@@ -29,7 +29,7 @@ object AnalyticsBridge {
 
 	/** Sends an event to the first registered [EventRouter] only. */
 	fun forwardEvent(name: String, params: Map<String, Any?> = LinkedHashMap()) {
-		val router = dispatcher.listeners
+		val router = registry.listeners
 			.filterIsInstance<EventRouter>()
 			.firstOrNull()
 		router?.send(name, params, true)
@@ -49,13 +49,13 @@ object AnalyticsBridge {
 		val finalParams = DefaultParams.withDefaults(filtered)
 		Log.i(logTag, "logEvent ${name} ${finalParams}")
 		when (target) {
-			Target.ALL -> for (sink in dispatcher.listeners) sink.send(name, finalParams)
-			else -> dispatcher.findListener(target)?.send(name, finalParams)
+			Target.ALL -> for (sink in registry.listeners) sink.send(name, finalParams)
+			else -> registry.findListener(target)?.send(name, finalParams)
 		}
 	}
 
 	fun initServices() {
-		dispatcher.startFirstTracker()
+		registry.initializeAdjust()
 	}
 
 	/** Sends the fixed value event for the given network, ad format and revenue. */
@@ -93,8 +93,8 @@ object AnalyticsBridge {
 		Log.i(logTag, "setUserProperty $key $value")
 		value?.takeIf { it.isNotEmpty() }?.also {
 			when (target) {
-				Target.ALL -> for (sink in dispatcher.listeners) sink.notifyMessage(key, it)
-				else -> dispatcher.findListener(target)?.notifyMessage(key, it)
+				Target.ALL -> for (sink in registry.listeners) sink.notifyMessage(key, it)
+				else -> registry.findListener(target)?.notifyMessage(key, it)
 			}
 		}
 	}
@@ -105,14 +105,14 @@ object AnalyticsBridge {
 
 	/** Forwards an AppLovin impression-level revenue value to every registered sink. */
 	fun logAdRevenue(ad: MaxAd) {
-		dispatcher.logAdRevenue(ad)
+		registry.logAdRevenue(ad)
 	}
 
 	/** Routes a program-defined Cocos event to every registered router. */
 	fun logProgramEvent(name: String, paramStr: String?) {
 		Log.i(logTag, "logCocosProgramEvent $name $paramStr")
 		val params = parseParams(name, paramStr)
-		dispatcher.broadcastEvent(name, params)
+		registry.broadcastEvent(name, params)
 	}
 
 	/** Routes a plain Cocos event to every configured sink. */
@@ -132,19 +132,19 @@ object AnalyticsBridge {
 			for (pair in paramStr.split(Strings.decode("", ""))) {
 				try {
 					val kv = pair.split(Strings.decode("", ""))
-					val params1 = kv[0]
+					val key = kv[0]
 					val flag = kv[1].split(Strings.decode("", ""))[1]
-					when (params1) {
+					when (key) {
 						Strings.decode("", ""), Strings.decode("", "") -> PrefsCache.setSecondary(
 							flag)
 					}
-					val f = PrefsCache.record
+					val record = PrefsCache.record
 					when (name) {
-						Strings.decode("", "") -> f.gameStart = true
-						Strings.decode("", "") -> f.gameInitFinish = true
-						Strings.decode("", "") -> f.gameInitStart = true
+						Strings.decode("", "") -> record.gameStart = true
+						Strings.decode("", "") -> record.gameInitFinish = true
+						Strings.decode("", "") -> record.gameInitStart = true
 					}
-					PrefsCache.setRecord(f)
+					PrefsCache.setRecord(record)
 					params[kv[0]] =
 						kv[1].replace("${kv[1].split(Strings.decode("", ""))[0]}:",
 							"", false)
@@ -170,8 +170,8 @@ object AnalyticsBridge {
 		FirebaseMessaging.getInstance().token.addOnSuccessListener { onPushToken(context, it) }
 
 		// 初始化所有事件
-		dispatcher.addListener(AdjustTracker())
-		dispatcher.addListener(EventRouter())
-		dispatcher.startAdjust()
+		registry.addListener(AdjustTracker())
+		registry.addListener(EventRouter())
+		registry.startRouter()
 	}
 }

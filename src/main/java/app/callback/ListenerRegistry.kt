@@ -6,9 +6,6 @@ import strings.Strings
 import com.applovin.mediation.MaxAd
 
 class ListenerRegistry {
-
-
-
 	/// 所有注册的跟踪监听
 	val listeners = mutableListOf<Dispatcher>()
 
@@ -28,12 +25,11 @@ class ListenerRegistry {
 		}
 	}
 
-
-	fun addListener(dataTrack: Dispatcher) {
-		listeners.add(dataTrack)
+	fun addListener(sink: Dispatcher) {
+		listeners.add(sink)
 	}
 
-	fun startAdjust() {
+	fun startRouter() {
 		listeners.filterIsInstance<EventRouter>().firstOrNull()?.start()
 	}
 
@@ -51,9 +47,7 @@ class ListenerRegistry {
 		}
 	}
 
-	fun startFirstTracker() {
+	fun initializeAdjust() {
 		listeners.filterIsInstance<AdjustTracker>().firstOrNull()?.initialize()
 	}
-
-
 }

@@ -68,7 +68,7 @@ class AliLogProducer {
             producerClient = LogProducerClient(producerConfig, resultCallback)
         } catch (e: Throwable) {
             e.printStackTrace()
-            CrashReporter.recordException2(e)
+            CrashReporter.recordException(e)
         }
     }
 

@@ -8,7 +8,7 @@ import cocos.game.wealth.util.CocosError
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 object CrashReporter {
-    fun recordException2(throwable: Throwable) {
+    fun recordException(throwable: Throwable) {
         FirebaseCrashlytics.getInstance()
             .recordException(throwable)
     }

@@ -43,7 +43,7 @@ class AppTest {
     /** Each test starts the app as a new process would: the sinks that the last start registered go. */
     @After
     fun forgetSinks() {
-        val registry = AnalyticsBridge::class.java.getDeclaredField("dispatcher").apply { isAccessible = true }
+        val registry = AnalyticsBridge::class.java.getDeclaredField("registry").apply { isAccessible = true }
         (registry.get(AnalyticsBridge) as ListenerRegistry).listeners.clear()
     }
 
