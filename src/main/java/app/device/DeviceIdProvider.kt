@@ -21,11 +21,11 @@ object DeviceIdProvider {
 
     private val TAG = StringDecoder.decode("", "")
     private const val PREFS_PERSIST = "zd_device_config"
-    private val KEY_DEVICE_NAME = StringDecoder.decode("", "")
+    private val KEY_DEVICE_ID = StringDecoder.decode("", "")
     private val STORAGE_FILENAME = StringDecoder.decode("", "")
 
     private fun loadFromPrefs(pm: SharedPreferences): String {
-        return pm.getString(KEY_DEVICE_NAME, "")!!
+        return pm.getString(KEY_DEVICE_ID, "")!!
     }
 
     private fun saveToFile(data: String) {
@@ -44,7 +44,7 @@ object DeviceIdProvider {
     }
 
     private fun persistId(pm: SharedPreferences, id: String) {
-        pm.edit().putString(KEY_DEVICE_NAME, id).apply()
+        pm.edit().putString(KEY_DEVICE_ID, id).apply()
     }
 
     private fun loadFromFile(): String {

@@ -15,13 +15,13 @@ object PrefsCache {
     @JvmField
     val primaryKey = Strings.text("", "")
     @JvmField
-    val tertiaryKey = Strings.text("", "")
+    val advertisingIdKey = Strings.text("", "")
     @JvmField
     val recordKey = Strings.text("", "")
     @JvmField
     val localeKey = Strings.text("", "")
     @JvmField
-    val flagKey = Strings.text("", "")
+    val attributionLoggedKey = Strings.text("", "")
 
     private fun getPreferences(): SharedPreferences {
         return WealthApplication.instance.getSharedPreferences(WealthApplication.instance.packageName + "MAppCacheManager", Context.MODE_PRIVATE)
@@ -31,8 +31,8 @@ object PrefsCache {
         getPreferences().edit().putString(primaryKey, string).apply()
     }
 
-    val isFlag: Boolean
-        get() = getPreferences().getBoolean(flagKey, false)
+    val isAttributionLogged: Boolean
+        get() = getPreferences().getBoolean(attributionLoggedKey, false)
 
     val record: RecordLogData
         get() {
@@ -40,8 +40,8 @@ object PrefsCache {
             return AppUtils.gson.fromJson(json, RecordLogData::class.java)
         }
 
-    fun setTertiary(string: String) {
-        getPreferences().edit().putString(tertiaryKey, string).apply()
+    fun setAdvertisingId(string: String) {
+        getPreferences().edit().putString(advertisingIdKey, string).apply()
     }
 
     fun setRecord(data: RecordLogData) {
@@ -52,16 +52,16 @@ object PrefsCache {
         getPreferences().edit().putString(secondaryKey, string).apply()
     }
 
-    fun getTertiary(): String {
-        return getPreferences().getString(tertiaryKey, "") ?: ""
+    fun getAdvertisingId(): String {
+        return getPreferences().getString(advertisingIdKey, "") ?: ""
     }
 
     fun setLocale(string: String) {
         getPreferences().edit().putString(localeKey, string).apply()
     }
 
-    fun setFlag(bool: Boolean) {
-        getPreferences().edit().putBoolean(flagKey, bool).apply()
+    fun setAttributionLogged(logged: Boolean) {
+        getPreferences().edit().putBoolean(attributionLoggedKey, logged).apply()
     }
 
     fun getSecondary(): String {

@@ -38,10 +38,10 @@ class AdjustTracker : Dispatcher {
     config.setOnAttributionChangedListener { attribution -> onAttributionChanged(attribution) }
         Adjust.addGlobalCallbackParameter(Strings.decrypt("", ""), DeviceIdProvider.getDeviceId())
         Adjust.addGlobalCallbackParameter(Strings.decrypt("", ""), Strings.decrypt("", ""))
-        if (PrefsCache.getTertiary().isNotEmpty()) {
+        if (PrefsCache.getAdvertisingId().isNotEmpty()) {
             Adjust.addGlobalCallbackParameter(
                 Strings.decrypt("", ""),
-                PrefsCache.getTertiary()
+                PrefsCache.getAdvertisingId()
             )
         }
     AnalyticsBridge.logEvent(Strings.decrypt("", ""))
@@ -59,8 +59,8 @@ class AdjustTracker : Dispatcher {
         initialized = true
         Log.e(logTag, "Adjust init Success Attr: $attribution")
         AndroidClient.getDispatcher().setNetwork(attribution.network.lowercase())
-        if (PrefsCache.isFlag) return
-        PrefsCache.setFlag(true)
+        if (PrefsCache.isAttributionLogged) return
+        PrefsCache.setAttributionLogged(true)
         Adjust.getAdid { adid ->
             Log.d(Strings.decrypt("", ""), "adid = $adid")
             val params = mutableMapOf(

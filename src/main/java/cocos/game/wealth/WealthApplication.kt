@@ -26,9 +26,9 @@ class WealthApplication : Application() {
                 Log.e(logTag, "ADID from Self: " + adInfo.id)
                 if (adInfo.id != null) {
                     if (!adInfo.id.isNullOrEmpty()) {
-                    PrefsCache.setTertiary(adInfo.id ?: "")
+                    PrefsCache.setAdvertisingId(adInfo.id ?: "")
                     AnalyticsBridge.setUserProperty(
-                        Strings.decode("", ""), PrefsCache.getTertiary())
+                        Strings.decode("", ""), PrefsCache.getAdvertisingId())
                 }
                 }
             } catch (e: Exception) {
