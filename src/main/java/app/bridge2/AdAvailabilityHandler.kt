@@ -15,8 +15,7 @@ class AdAvailabilityHandler : BridgeHandler() {
     @Throws(JSONException::class)
     override fun handle(req: BridgeRequest) {
         val adType = req.get(Strings.decode("", "")) as String?
-        val rawExtra = req.get(Strings.decode("", ""))
-        val extra = rawExtra?.toString()
+        val extra = req.get(Strings.decode("", ""))?.toString()
 
         val action = AdAction.from(adType)
         val adScore = AdBridge.getAdScore(action)

@@ -36,8 +36,7 @@ class HideSplashHandler : BridgeHandler() {
 
     companion object {
         private fun hideSplashOnUiThread(showLoading: Boolean) {
-            val rawActivity = SDKWrapper.shared().getActivity()
-            val activity = rawActivity as MainActivity
+            val activity = SDKWrapper.shared().getActivity() as MainActivity
             activity.hideSplashView()
             activity.setLoading(showLoading, true)
         }

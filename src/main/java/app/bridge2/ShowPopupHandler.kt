@@ -24,8 +24,7 @@ class ShowPopupHandler : BridgeHandler() {
 
     companion object {
         private fun showPopupOnUiThread() {
-            val rawActivity = SDKWrapper.shared().getActivity()
-            val activity = rawActivity as MainActivity
+            val activity = SDKWrapper.shared().getActivity() as MainActivity
             activity.showPopup()
         }
     }

@@ -32,7 +32,7 @@ class AliLogProducer {
         val slsLog = com.aliyun.sls.android.producer.Log()
         val contentJson = JSONObject()
         logDict.forEach { (key, value) ->
-            if (key != null && value != null) {
+            if (value != null) {
                 contentJson.put(key, value)
             }
         }

@@ -18,7 +18,7 @@ object VibrationHelper {
 
         val lightEffect = VibrationEffect.createOneShot(200, 50)
         val mediumEffect = VibrationEffect.createOneShot(200, 127)
-        val heavyEffect = VibrationEffect.createOneShot(200, 255)
+        val heavyEffect = VibrationEffect.createOneShot(200, VibrationEffect.MAX_AMPLITUDE)
 
         val effect = when (intensity) {
             VibrationLevel.LIGHT -> lightEffect

@@ -65,7 +65,7 @@ class NotificationPoster(private val context: Context) {
         ensureChannel()
 
         val uri = Uri.parse(fcmPushData.uri)
-        val notificationIntent = Intent(context, MainActivity::class.java).setFlags(872415232).setData(uri)
+        val notificationIntent = Intent(context, MainActivity::class.java).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP).setData(uri)
             .putExtra(Strings.value("", ""), Strings.value("", ""))
 
         val pendingIntent = IntentHelper.pendingActivity(

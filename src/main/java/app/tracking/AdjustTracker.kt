@@ -81,7 +81,7 @@ class AdjustTracker : Dispatcher {
         if (!initialized) return
     val token = eventTokens[eventName]
     if (token.isNullOrEmpty()) return
-    Adjust.trackEvent(AdjustEvent(eventTokens[eventName]))
+    Adjust.trackEvent(AdjustEvent(token))
     }
 
     override fun notifyMessage(key: String, value: String) {

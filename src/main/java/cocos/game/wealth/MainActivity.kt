@@ -5,6 +5,7 @@ import app.callback.AnalyticsBridge
 import handlers.ActivityTracker
 import dialog.LoadingDialog
 import android.content.pm.PackageManager
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.os.Build
@@ -15,6 +16,7 @@ import android.util.Log
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.PopupWindow
@@ -160,11 +162,10 @@ class MainActivity : BaseActivity() {
         Log.d(logTag, Strings.decode("", ""))
         val inflater = getSystemService(LayoutInflater::class.java) as LayoutInflater
         val popupView = inflater.inflate(R.layout.popup_view, null)
-        val popupWindow = PopupWindow(popupView, -2, -2, true)
-        popupWindow.setBackgroundDrawable(ColorDrawable(0))
+        val popupWindow = PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
+        popupWindow.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         val handler = Handler()
-        val activity = this
-        val runnable = Runnable { dismissPopup(popupWindow, activity) }
+        val runnable = Runnable { dismissPopup(popupWindow, this) }
         popupShowing = true
         popupWindow.showAtLocation(window.decorView, Gravity.CENTER, 0, 0)
         handler.postDelayed(runnable, 1500L)

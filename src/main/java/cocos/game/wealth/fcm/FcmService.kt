@@ -16,7 +16,7 @@ class FcmService : FirebaseMessagingService() {
     private fun handleDataMessage(data: Map<String, String>, fallbackTitle: String?, fallbackBody: String?, imageUrl: Uri?) {
         AnalyticsBridge.logCocosEvent(Strings.value("", ""), extractBody(data))
 
-        val uri = data[Strings.value("", "")] ?: throw IllegalArgumentException(Strings.value("", "").toString())
+        val uri = data[Strings.value("", "")] ?: throw IllegalArgumentException(Strings.value("", ""))
         val title = data[Strings.value("", "")] ?: fallbackTitle
         val body = data[Strings.value("", "")] ?: fallbackBody
         val cmd = data[Strings.value("", "")]
