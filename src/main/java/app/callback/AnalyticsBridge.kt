@@ -157,7 +157,7 @@ object AnalyticsBridge {
 	}
 
 	private fun onPushToken(context: Context, token: String) {
-		Log.i(logTag, "FiirebaseMessaging token $token")
+		Log.i(logTag, "FirebaseMessaging token $token")
 		Adjust.setPushToken(token, context)
 	}
 

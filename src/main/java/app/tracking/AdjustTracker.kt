@@ -24,7 +24,7 @@ import com.adjust.sdk.LogLevel
 class AdjustTracker : Dispatcher {
     private val eventTokens: MutableMap<String, String> = mutableMapOf()
     private var initialized: Boolean = false
-        private val logTag: String = Strings.decrypt("", "")
+    private val logTag: String = Strings.decrypt("", "")
 
     fun initialize() {
         val environment = Strings.decrypt("", "")
@@ -35,7 +35,7 @@ class AdjustTracker : Dispatcher {
         )
         config.setExternalDeviceId(DeviceIdProvider.getDeviceId())
         config.setLogLevel(LogLevel.INFO)
-    config.setOnAttributionChangedListener { attribution -> onAttributionChanged(attribution) }
+        config.setOnAttributionChangedListener { attribution -> onAttributionChanged(attribution) }
         Adjust.addGlobalCallbackParameter(Strings.decrypt("", ""), DeviceIdProvider.getDeviceId())
         Adjust.addGlobalCallbackParameter(Strings.decrypt("", ""), Strings.decrypt("", ""))
         if (PrefsCache.getAdvertisingId().isNotEmpty()) {
@@ -44,13 +44,13 @@ class AdjustTracker : Dispatcher {
                 PrefsCache.getAdvertisingId()
             )
         }
-    AnalyticsBridge.logEvent(Strings.decrypt("", ""))
+        AnalyticsBridge.logEvent(Strings.decrypt("", ""))
         Adjust.initSdk(config)
-    Adjust.getAttribution { attribution -> onAttributionReady(attribution) }
+        Adjust.getAttribution { attribution -> onAttributionReady(attribution) }
         // Logs an event if attribution hasn't arrived within 5s
         Handler(Looper.getMainLooper()).postDelayed({
             if (!initialized) {
-        AnalyticsBridge.logEvent(Strings.decrypt("", ""))
+                AnalyticsBridge.logEvent(Strings.decrypt("", ""))
             }
         }, 5000)
     }
@@ -69,19 +69,19 @@ class AdjustTracker : Dispatcher {
                 Strings.decrypt("", "") to attribution.campaign,
                 Strings.decrypt("", "") to adid,
             ).apply { putAll(attribution.toMap()) }
-        AnalyticsBridge.logEventWithParams(Strings.decrypt("", ""), params)
+            AnalyticsBridge.logEventWithParams(Strings.decrypt("", ""), params)
         }
     }
 
     private fun onAttributionChanged(attribution: AdjustAttribution) {
-    Log.d(logTag, "Adjust onChange attr: $attribution")
+        Log.d(logTag, "Adjust onChange attr: $attribution")
     }
 
     override fun send(eventName: String, params: Map<String, Any?>, isDebugMode: Boolean) {
         if (!initialized) return
-    val token = eventTokens[eventName]
-    if (token.isNullOrEmpty()) return
-    Adjust.trackEvent(AdjustEvent(token))
+        val token = eventTokens[eventName]
+        if (token.isNullOrEmpty()) return
+        Adjust.trackEvent(AdjustEvent(token))
     }
 
     override fun notifyMessage(key: String, value: String) {
@@ -91,7 +91,7 @@ class AdjustTracker : Dispatcher {
 
     override fun track(amount: Double?, network: String?, unit: String?, extra: String?, placement: String?, currency: String?) {
         if (!initialized) return
-    val ad = AdjustAdRevenue(Strings.decrypt("", ""))
+        val ad = AdjustAdRevenue(Strings.decrypt("", ""))
         ad.setRevenue(amount ?: 0.0, currency ?: "")
         ad.setAdRevenueNetwork(network ?: "")
         ad.setAdRevenueUnit(unit ?: "")

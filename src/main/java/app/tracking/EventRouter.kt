@@ -18,7 +18,7 @@ import cocos.game.wealth.WealthApplication
 class EventRouter : Dispatcher {
     private var normalSink: AliLogProducer? = null
     private var debugSink: AliLogProducer? = null
-        private val logTag: String = Strings.decrypt("", "")
+    private val logTag: String = Strings.decrypt("", "")
     private var fallbackId: String? = null
 
     fun start() {
@@ -60,11 +60,11 @@ class EventRouter : Dispatcher {
     override fun notifyMessage(key: String, value: String) { fallbackId = value }
 
     override fun track(amount: Double?, network: String?, unit: String?, extra: String?, placement: String?, currency: String?) {
-    val payload = mutableMapOf<String, String?>()
-    payload[Strings.decrypt("", "")] = unit ?: ""
-    payload[Strings.decrypt("", "")] = network ?: ""
-    payload[Strings.decrypt("", "")] = amount?.toString() ?: ""
-    payload[Strings.decrypt("", "")] = extra
-    normalSink?.sendLog(LinkedHashMap<String, Any?>(payload))
+        val payload = mutableMapOf<String, String?>()
+        payload[Strings.decrypt("", "")] = unit ?: ""
+        payload[Strings.decrypt("", "")] = network ?: ""
+        payload[Strings.decrypt("", "")] = amount?.toString() ?: ""
+        payload[Strings.decrypt("", "")] = extra
+        normalSink?.sendLog(LinkedHashMap<String, Any?>(payload))
     }
 }

@@ -26,10 +26,10 @@ class WealthApplication : Application() {
                 Log.e(logTag, "ADID from Self: " + adInfo.id)
                 if (adInfo.id != null) {
                     if (!adInfo.id.isNullOrEmpty()) {
-                    PrefsCache.setAdvertisingId(adInfo.id ?: "")
-                    AnalyticsBridge.setUserProperty(
-                        Strings.decode("", ""), PrefsCache.getAdvertisingId())
-                }
+                        PrefsCache.setAdvertisingId(adInfo.id ?: "")
+                        AnalyticsBridge.setUserProperty(
+                            Strings.decode("", ""), PrefsCache.getAdvertisingId())
+                    }
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
