@@ -15,16 +15,16 @@ object AppUtils {
     var gson = Gson()
 
     fun getTimestamp(): String {
-        val z = ZonedDateTime.now(ZoneId.of(Strings.text("", "")))
+        val now = ZonedDateTime.now(ZoneId.of(Strings.text("", "")))
         val formatter = DateTimeFormatter.ofPattern(Strings.text("", ""))
-        return z.format(formatter)
+        return now.format(formatter)
     }
 
     val formattedTime: String
         get() {
-            val z = ZonedDateTime.now(ZoneId.of(Strings.text("", "")))
+            val now = ZonedDateTime.now(ZoneId.of(Strings.text("", "")))
             val formatter = DateTimeFormatter.ofPattern(Strings.text("", ""))
-            return z.format(formatter)
+            return now.format(formatter)
         }
 
     /**
@@ -32,18 +32,18 @@ object AppUtils {
      */
     val locale: Locale
         get() {
-            var localeKeyWithLang = PrefsCache.getLocaleTag()
-            if (localeKeyWithLang.isEmpty()) {
+            var localeTag = PrefsCache.getLocaleTag()
+            if (localeTag.isEmpty()) {
                 val application = WealthApplication.instance
                 val res = application.resources
                 val config = res.configuration
 
                 val locale = config.locales[0]
-                localeKeyWithLang = locale.language + ":" + locale.country
-                PrefsCache.setLocale(localeKeyWithLang)
+                localeTag = locale.language + ":" + locale.country
+                PrefsCache.setLocale(localeTag)
 
             }
-            val localeCountry = localeKeyWithLang.split(':')
-            return Locale(localeCountry[0], localeCountry[1])
+            val languageAndCountry = localeTag.split(':')
+            return Locale(languageAndCountry[0], languageAndCountry[1])
         }
 }

@@ -24,8 +24,8 @@ object DeviceIdProvider {
     private val KEY_DEVICE_ID = StringDecoder.decode("", "")
     private val STORAGE_FILENAME = StringDecoder.decode("", "")
 
-    private fun loadFromPrefs(pm: SharedPreferences): String {
-        return pm.getString(KEY_DEVICE_ID, "")!!
+    private fun loadFromPrefs(prefs: SharedPreferences): String {
+        return prefs.getString(KEY_DEVICE_ID, "")!!
     }
 
     private fun saveToFile(data: String) {
@@ -43,8 +43,8 @@ object DeviceIdProvider {
         return PNCrypto.md5(rawId + WealthApplication.instance.packageName)
     }
 
-    private fun persistId(pm: SharedPreferences, id: String) {
-        pm.edit().putString(KEY_DEVICE_ID, id).apply()
+    private fun persistId(prefs: SharedPreferences, id: String) {
+        prefs.edit().putString(KEY_DEVICE_ID, id).apply()
     }
 
     private fun loadFromFile(): String {
@@ -65,22 +65,22 @@ object DeviceIdProvider {
      * Priority: SharedPreferences -> External Storage -> Generate new
      */
     fun getDeviceId(): String {
-        val pm = WealthApplication.instance.getSharedPreferences(
+        val prefs = WealthApplication.instance.getSharedPreferences(
             WealthApplication.instance.packageName + PREFS_PERSIST,
             Context.MODE_PRIVATE
         )
 
-        val id = loadFromPrefs(pm)
+        val id = loadFromPrefs(prefs)
         if (id.isNotEmpty()) return id
 
         val fileId = loadFromFile()
         if (fileId.isNotEmpty()) {
-            persistId(pm, fileId)
+            persistId(prefs, fileId)
             return fileId
         }
 
         val newId = buildNewId()
-        persistId(pm, newId)
+        persistId(prefs, newId)
         saveToFile(newId)
         return newId
     }

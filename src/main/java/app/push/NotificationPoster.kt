@@ -24,10 +24,10 @@ class NotificationPoster(private val context: Context) {
     private val isChannelMissing: Boolean
         get() = !channelExists()
 
-    private fun toNotificationId(idSource: Notification): Int {
-        val extraId = idSource.extras.get(Strings.value("", "")) as? String
-        val md5Hex = HashUtil.digestHex(extraId ?: "")
-        return HashUtil.computeHash(md5Hex)
+    private fun toNotificationId(notification: Notification): Int {
+        val extraId = notification.extras.get(Strings.value("", "")) as? String
+        val digest = HashUtil.digestHex(extraId ?: "")
+        return HashUtil.computeHash(digest)
     }
 
     private fun channelExists(): Boolean {
