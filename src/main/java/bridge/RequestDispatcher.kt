@@ -8,7 +8,7 @@ import app.sdk.SdkCore
 class RequestDispatcher {
     private var pending: BridgeRequest? = null
 
-    fun onSdkInit(request: BridgeRequest) {
+    fun setPendingRequest(request: BridgeRequest) {
         pending = request
     }
 

@@ -16,7 +16,7 @@ import com.cocos.service.SDKWrapper
  */
 class AdPlayHandler : BridgeHandler() {
     override fun handle(request: BridgeRequest) {
-        AndroidClient.getDispatcher().onSdkInit(request)
+        AndroidClient.getDispatcher().setPendingRequest(request)
         val action = AdAction.from(request.getValue(Strings.decode("", "")) as String?)!!
         playAd(action)
 

@@ -15,7 +15,7 @@ class HideSplashHandler : BridgeHandler() {
     override fun handle(request: BridgeRequest) {
         postHideSplash(false)
 
-        clearPending()
+        unregisterActivityListener()
         registerActivityListener()
     }
 
@@ -24,7 +24,7 @@ class HideSplashHandler : BridgeHandler() {
     }
 
     override fun onRelease() {
-        clearPending()
+        unregisterActivityListener()
     }
 
     private fun postHideSplash(showLoading: Boolean) {

@@ -8,7 +8,7 @@ import cocos.game.wealth.AndroidClient
 class SdkInitHandler : BridgeHandler() {
     override fun handle(request: BridgeRequest) {
         val dispatcher = AndroidClient.getDispatcher()
-        dispatcher.onSdkInit(request)
+        dispatcher.setPendingRequest(request)
         AnalyticsBridge.initServices()
     }
 }

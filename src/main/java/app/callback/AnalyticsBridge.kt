@@ -93,8 +93,8 @@ object AnalyticsBridge {
 		Log.i(logTag, "setUserProperty $key $value")
 		value?.takeIf { it.isNotEmpty() }?.also {
 			when (target) {
-				Target.ALL -> for (sink in registry.listeners) sink.notifyMessage(key, it)
-				else -> registry.findListener(target)?.notifyMessage(key, it)
+				Target.ALL -> for (sink in registry.listeners) sink.setUserProperty(key, it)
+				else -> registry.findListener(target)?.setUserProperty(key, it)
 			}
 		}
 	}

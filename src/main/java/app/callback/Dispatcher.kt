@@ -4,7 +4,7 @@ package app.callback
 interface Dispatcher {
     fun send(eventName: String, params: Map<String, Any?>, isDebugMode: Boolean = false)
 
-    fun notifyMessage(key: String, value: String)
+    fun setUserProperty(key: String, value: String)
 
     fun track(amount: Double?, network: String?, unit: String?, extra: String?, placement: String?, currency: String?)
 }

@@ -14,5 +14,5 @@ abstract class BridgeHandler : ApiHandler {
 
     fun registerActivityListener() = ActivityTracker.register(this)
 
-    fun clearPending() = ActivityTracker.unregister(this)
+    fun unregisterActivityListener() = ActivityTracker.unregister(this)
 }

@@ -84,7 +84,7 @@ class AdjustTracker : Dispatcher {
         Adjust.trackEvent(AdjustEvent(token))
     }
 
-    override fun notifyMessage(key: String, value: String) {
+    override fun setUserProperty(key: String, value: String) {
         if (!initialized) return
         Adjust.addGlobalCallbackParameter(key, value)
     }

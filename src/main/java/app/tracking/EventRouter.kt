@@ -57,7 +57,7 @@ class EventRouter : Dispatcher {
         }
     }
 
-    override fun notifyMessage(key: String, value: String) { fallbackId = value }
+    override fun setUserProperty(key: String, value: String) { fallbackId = value }
 
     override fun track(amount: Double?, network: String?, unit: String?, extra: String?, placement: String?, currency: String?) {
         val payload = mutableMapOf<String, String?>()
